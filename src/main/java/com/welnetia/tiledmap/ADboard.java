@@ -90,7 +90,7 @@ public class ADboard extends Rectangle {
 		 
 		 mYesMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				 GamesTextureAtlas,
-				 ResourcesManager.getInstance().activity,"menuno.png");
+				 ResourcesManager.getInstance().activity,"menuyes.png");
 		 
 		 mNoMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
 				 GamesTextureAtlas,

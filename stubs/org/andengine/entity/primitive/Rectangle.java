@@ -1,0 +1,12 @@
+// Stand-in for AndEngine: a plain box.
+package org.andengine.entity.primitive;
+
+import org.andengine.entity.shape.Shape;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class Rectangle extends Shape {
+	public Rectangle(final float pX, final float pY, final float pWidth, final float pHeight,
+			final VertexBufferObjectManager pVertexBufferObjectManager) {
+		super(pX, pY, pWidth, pHeight);
+	}
+}
