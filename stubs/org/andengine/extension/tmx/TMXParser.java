@@ -3,27 +3,21 @@ package org.andengine.extension.tmx;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.StringReader;
 import java.util.ArrayList;
 
-import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.andengine.extension.tmx.util.exception.TMXLoadException;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
-import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
-import org.xml.sax.helpers.DefaultHandler;
 
 /**
  * Reads <map width height tilewidth tileheight>, its <layer name width height> elements and its
  * <objectgroup name> elements, each with its own <properties> and its <object x y width height>
- * elements, which have their own <properties>. A property's value is its value attribute, or its
- * text when it has none (Tiled's multi-line values). Other elements (tilesets, tile data, image
- * layers, groups) are skipped. An object's numbers may be decimals: they are rounded; a missing
- * one is 0. The map's and the layers' sizes must be whole numbers. An external DTD is not fetched.
+ * elements, which have their own <properties>. Other elements (tilesets, tile data) are skipped.
+ * An object's numbers may be decimals: they are rounded; a missing one is 0.
  */
 final class TMXParser {
 	private TMXParser() {
@@ -33,16 +27,9 @@ final class TMXParser {
 	static TMXTiledMap parse(final InputStream pInputStream, final String pSourceName) throws TMXLoadException {
 		final Element map;
 		try {
-			final DocumentBuilder builder = DocumentBuilderFactory.newInstance().newDocumentBuilder();
-			builder.setEntityResolver((pPublicId, pSystemId) -> new InputSource(new StringReader("")));
-			// Fatal errors are thrown, not printed; other errors and warnings are ignored.
-			builder.setErrorHandler(new DefaultHandler());
-			map = builder.parse(pInputStream).getDocumentElement();
+			map = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(pInputStream).getDocumentElement();
 		} catch (final ParserConfigurationException | SAXException | IOException e) {
 			throw new TMXLoadException("Could not read the XML of the map " + pSourceName + ".", e);
-		}
-		if (!"map".equals(map.getTagName())) {
-			throw new TMXLoadException("The root element of " + pSourceName + " is <" + map.getTagName() + ">, not <map>.", null);
 		}
 		try {
 			final int tileWidth = Integer.parseInt(map.getAttribute("tilewidth"));
@@ -79,8 +66,7 @@ final class TMXParser {
 	private static void readProperties(final Element pOwner, final ArrayList<TMXProperty> pProperties) {
 		for (final Element properties : childElements(pOwner, "properties")) {
 			for (final Element property : childElements(properties, "property")) {
-				final String value = property.hasAttribute("value") ? property.getAttribute("value") : property.getTextContent();
-				pProperties.add(new TMXProperty(property.getAttribute("name"), value));
+				pProperties.add(new TMXProperty(property.getAttribute("name"), property.getAttribute("value")));
 			}
 		}
 	}

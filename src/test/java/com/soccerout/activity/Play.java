@@ -3,11 +3,6 @@ package com.soccerout.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.view.KeyEvent;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.welnetia.base.GameData;
 import com.welnetia.manager.SFXManager;
@@ -18,9 +13,7 @@ import com.welnetia.tiledmap.ADboard;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import org.andengine.audio.music.Music;
@@ -89,20 +82,13 @@ public class Play {
 		}
 		switch (words[0]) {
 		case "tap":
-			touch(MotionEvent.ACTION_DOWN, args[0], args[1]);
-			touch(MotionEvent.ACTION_UP, args[0], args[1]);
+			Host.tap(controller.get(), args[0], args[1]);
 			break;
 		case "swipe":
-			if (args.length < 4 || args.length % 2 != 0) {
-				throw new IllegalArgumentException("swipe takes two or more points");
-			}
-			for (int i = 0; i < args.length; i += 2) {
-				touch(i == 0 ? MotionEvent.ACTION_DOWN : i == args.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, args[i], args[i + 1]);
-			}
+			Host.swipe(controller.get(), args);
 			break;
 		case "back":
-			controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-			controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			Host.back(controller.get());
 			break;
 		case "pause":
 			controller.pause();
@@ -115,30 +101,10 @@ public class Play {
 			controller = Robolectric.buildActivity(GameActivity.class).setup();
 			break;
 		case "wait":
-			passTime(args[0]);
+			Host.passTime(args[0], true);
 			break;
 		default:
 			throw new IllegalArgumentException("unknown step");
-		}
-	}
-
-	/** Game coordinates to the content view's pixels. */
-	private void touch(final int action, final float x, final float y) {
-		final View view = ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0);
-		final MotionEvent event = MotionEvent.obtain(0, 0, action, x / 600 * view.getWidth(), (1 - y / 1000) * view.getHeight(), 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
-	}
-
-	/** The main Looper's clock (and so the engine's frames) moves in step with the real one. */
-	static void passTime(final float seconds) throws InterruptedException {
-		final long start = System.currentTimeMillis();
-		for (long passed = 0; passed < seconds * 1000; passed += 16) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-			final long ahead = passed + 16 - (System.currentTimeMillis() - start);
-			if (ahead > 0) {
-				Thread.sleep(ahead);
-			}
 		}
 	}
 
