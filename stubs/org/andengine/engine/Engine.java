@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import org.andengine.audio.music.MusicManager;
-import org.andengine.audio.sound.SoundManager;
 import org.andengine.engine.camera.Camera;
 import org.andengine.engine.handler.IUpdateHandler;
 import org.andengine.engine.handler.UpdateHandlerList;
@@ -22,7 +21,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class Engine {
 	private static final int FRAMES_PER_SECOND = 60;
 
-	private final EngineOptions mEngineOptions;
 	private final Camera mCamera;
 	private Scene mScene;
 	private final UpdateHandlerList mUpdateHandlers = new UpdateHandlerList();
@@ -30,7 +28,6 @@ public class Engine {
 	private final TextureManager mTextureManager = new TextureManager();
 	private final FontManager mFontManager = new FontManager();
 	private final MusicManager mMusicManager = new MusicManager();
-	private final SoundManager mSoundManager = new SoundManager();
 
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 	private boolean mRunning;
@@ -46,12 +43,7 @@ public class Engine {
 	};
 
 	public Engine(final EngineOptions pEngineOptions) {
-		mEngineOptions = pEngineOptions;
 		mCamera = pEngineOptions.getCamera();
-	}
-
-	public EngineOptions getEngineOptions() {
-		return mEngineOptions;
 	}
 
 	public Camera getCamera() {
@@ -82,10 +74,6 @@ public class Engine {
 		return mMusicManager;
 	}
 
-	public SoundManager getSoundManager() {
-		return mSoundManager;
-	}
-
 	public void registerUpdateHandler(final IUpdateHandler pUpdateHandler) {
 		mUpdateHandlers.add(pUpdateHandler);
 	}
@@ -107,10 +95,6 @@ public class Engine {
 	public void stop() {
 		mRunning = false;
 		mHandler.removeCallbacks(mFrame);
-	}
-
-	public boolean isRunning() {
-		return mRunning;
 	}
 
 	private void scheduleFrame() {

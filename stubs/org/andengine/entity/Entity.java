@@ -61,10 +61,6 @@ public class Entity implements IEntity {
 		mChildren.clear();
 	}
 
-	public Entity getParent() {
-		return mParent;
-	}
-
 	public int getChildCount() {
 		return mChildren.size();
 	}
@@ -83,10 +79,6 @@ public class Entity implements IEntity {
 
 	public void setZIndex(final int pZIndex) {
 		mZIndex = pZIndex;
-	}
-
-	public int getZIndex() {
-		return mZIndex;
 	}
 
 	/** A stable sort by z-index: equal indexes keep their attachment order. */
@@ -108,10 +100,6 @@ public class Entity implements IEntity {
 		mX = pX;
 	}
 
-	public void setY(final float pY) {
-		mY = pY;
-	}
-
 	public void setPosition(final float pX, final float pY) {
 		mX = pX;
 		mY = pY;
@@ -130,11 +118,6 @@ public class Entity implements IEntity {
 		mHeight = pHeight;
 	}
 
-	public void setAnchorCenter(final float pAnchorCenterX, final float pAnchorCenterY) {
-		mAnchorCenterX = pAnchorCenterX;
-		mAnchorCenterY = pAnchorCenterY;
-	}
-
 	public void setAnchorCenterX(final float pAnchorCenterX) {
 		mAnchorCenterX = pAnchorCenterX;
 	}
@@ -148,29 +131,13 @@ public class Entity implements IEntity {
 		mScaleY = pScaleY;
 	}
 
-	public float getScaleX() {
-		return mScaleX;
-	}
-
-	public float getScaleY() {
-		return mScaleY;
-	}
-
 	/** Degrees, clockwise. */
 	public void setRotation(final float pRotation) {
 		mRotation = pRotation;
 	}
 
-	public float getRotation() {
-		return mRotation;
-	}
-
 	public void setAlpha(final float pAlpha) {
 		mAlpha = pAlpha;
-	}
-
-	public float getAlpha() {
-		return mAlpha;
 	}
 
 	public void setVisible(final boolean pVisible) {
@@ -183,10 +150,6 @@ public class Entity implements IEntity {
 
 	public void setCullingEnabled(final boolean pCullingEnabled) {
 		mCullingEnabled = pCullingEnabled;
-	}
-
-	public boolean isCullingEnabled() {
-		return mCullingEnabled;
 	}
 
 	/**
@@ -287,7 +250,4 @@ public class Entity implements IEntity {
 		mDisposed = true;
 	}
 
-	public boolean isDisposed() {
-		return mDisposed;
-	}
 }

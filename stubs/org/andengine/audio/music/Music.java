@@ -26,10 +26,6 @@ public class Music {
 		mLooping = pLooping;
 	}
 
-	public boolean isLooping() {
-		return mLooping;
-	}
-
 	public void setVolume(final float pVolume) {
 		mVolume = pVolume;
 	}

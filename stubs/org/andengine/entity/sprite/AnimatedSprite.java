@@ -37,10 +37,6 @@ public class AnimatedSprite extends Sprite {
 		return mTileCount;
 	}
 
-	public boolean isFlippedHorizontal() {
-		return mFlippedHorizontal;
-	}
-
 	public void setFlippedHorizontal(final boolean pFlippedHorizontal) {
 		mFlippedHorizontal = pFlippedHorizontal;
 	}
@@ -74,10 +70,6 @@ public class AnimatedSprite extends Sprite {
 		mAnimationSeconds = 0;
 		mAnimationRunning = true;
 		mCurrentTileIndex = pFirstTileIndex;
-	}
-
-	public void stopAnimation() {
-		mAnimationRunning = false;
 	}
 
 	@Override

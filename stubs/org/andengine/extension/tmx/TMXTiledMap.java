@@ -15,22 +15,6 @@ public class TMXTiledMap {
 		mTileHeight = pTileHeight;
 	}
 
-	public int getTileColumns() {
-		return mTileColumns;
-	}
-
-	public int getTileRows() {
-		return mTileRows;
-	}
-
-	public int getTileWidth() {
-		return mTileWidth;
-	}
-
-	public int getTileHeight() {
-		return mTileHeight;
-	}
-
 	/** In file order. */
 	public ArrayList<TMXLayer> getTMXLayers() {
 		return mTMXLayers;

@@ -16,8 +16,4 @@ public class Font {
 	public void load() {
 		mLoaded = true;
 	}
-
-	public boolean isLoaded() {
-		return mLoaded;
-	}
 }

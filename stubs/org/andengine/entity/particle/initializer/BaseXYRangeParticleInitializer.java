@@ -21,19 +21,4 @@ public abstract class BaseXYRangeParticleInitializer<T> implements IParticleInit
 		mMaxY = pMaxY;
 	}
 
-	public float getMinX() {
-		return mMinX;
-	}
-
-	public float getMaxX() {
-		return mMaxX;
-	}
-
-	public float getMinY() {
-		return mMinY;
-	}
-
-	public float getMaxY() {
-		return mMaxY;
-	}
 }
