@@ -18,10 +18,6 @@ public class Sound {
 		mVolume = pVolume;
 	}
 
-	public float getVolume() {
-		return mVolume;
-	}
-
 	public void setRate(final float pRate) {
 		mRate = pRate;
 	}

@@ -8,15 +8,8 @@ import org.andengine.entity.Entity;
  * so that its lower-left corner is at its parent's origin, where its children are placed from.
  */
 public class TMXLayer extends Entity {
-	private final String mName;
-
-	TMXLayer(final String pName, final int pTileColumns, final int pTileRows, final int pTileWidth, final int pTileHeight) {
+	TMXLayer(final int pTileColumns, final int pTileRows, final int pTileWidth, final int pTileHeight) {
 		super(pTileColumns * pTileWidth * 0.5f, pTileRows * pTileHeight * 0.5f, pTileColumns * pTileWidth,
 				pTileRows * pTileHeight);
-		mName = pName;
-	}
-
-	public String getName() {
-		return mName;
 	}
 }

@@ -14,8 +14,8 @@ import org.w3c.dom.Node;
 import org.xml.sax.SAXException;
 
 /**
- * Reads <map width height tilewidth tileheight>, its <layer name width height> elements and its
- * <objectgroup name> elements, each with its own <properties> and its <object x y width height>
+ * Reads <map width height tilewidth tileheight>, its <layer width height> elements and its
+ * <objectgroup> elements, each with its own <properties> and its <object x y width height>
  * elements, which have their own <properties>. Other elements (tilesets, tile data) are skipped.
  * An object's numbers may be decimals: they are rounded; a missing one is 0.
  */
@@ -38,7 +38,7 @@ final class TMXParser {
 					Integer.parseInt(map.getAttribute("height")), tileWidth, tileHeight);
 			for (final Element child : childElements(map, null)) {
 				if ("layer".equals(child.getTagName())) {
-					tiledMap.getTMXLayers().add(new TMXLayer(child.getAttribute("name"), Integer.parseInt(child.getAttribute("width")),
+					tiledMap.getTMXLayers().add(new TMXLayer(Integer.parseInt(child.getAttribute("width")),
 							Integer.parseInt(child.getAttribute("height")), tileWidth, tileHeight));
 				} else if ("objectgroup".equals(child.getTagName())) {
 					tiledMap.getTMXObjectGroups().add(readObjectGroup(child));
@@ -51,7 +51,7 @@ final class TMXParser {
 	}
 
 	private static TMXObjectGroup readObjectGroup(final Element pObjectGroup) {
-		final TMXObjectGroup group = new TMXObjectGroup(pObjectGroup.getAttribute("name"));
+		final TMXObjectGroup group = new TMXObjectGroup();
 		readProperties(pObjectGroup, group.getTMXObjectGroupProperties());
 		for (final Element element : childElements(pObjectGroup, "object")) {
 			final TMXObject object = new TMXObject(roundedAttribute(element, "x"), roundedAttribute(element, "y"),

@@ -13,8 +13,4 @@ public class TextureManager {
 	public void unloadTexture(final ITexture pTexture) {
 		mTexturesLoaded.remove(pTexture);
 	}
-
-	public boolean isTextureLoaded(final ITexture pTexture) {
-		return mTexturesLoaded.contains(pTexture);
-	}
 }

@@ -177,8 +177,7 @@ public class Play {
 		}
 		if (type.isInstance(entity) && (region == null || ((Sprite) entity).getTextureRegion()
 				== com.welnetia.manager.ResourcesManager.class.getField(region).get(com.welnetia.manager.ResourcesManager.getInstance()))) {
-			final float[] b = (entity instanceof ADboard ? entity.getFirstChild() : entity).getSceneBounds();
-			return b[0] < 600 && b[2] > 0 && b[1] < 1000 && b[3] > 0;
+			return GameTestBase.inView(entity instanceof ADboard ? entity.getFirstChild() : entity);
 		}
 		for (int i = 0; i < entity.getChildCount(); i++) {
 			if (inView(entity.getChildByIndex(i), type, region)) {
