@@ -45,8 +45,8 @@ public class GameActivity extends SimpleBaseGameActivity {
 
 	@Override
 	protected Scene onCreateScene() {
-		// The main menu pauses the music again when the saved switch is off.
-		SFXManager.playMusic();
+		// Music plays from the splash on, unless the saved switch has muted it.
+		if (!SFXManager.isMusicMuted()) SFXManager.playMusic();
 		mEngine.registerUpdateHandler(new TimerHandler(SPLASH_SECONDS, new ITimerCallback() {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {

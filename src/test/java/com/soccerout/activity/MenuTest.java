@@ -36,7 +36,6 @@ public class MenuTest extends GameTestBase {
 		controller.pause().stop().destroy();
 		controller = Robolectric.buildActivity(GameActivity.class).setup();
 		activity = controller.get();
-		frames(2.5f);
 	}
 
 	@Test
@@ -46,7 +45,11 @@ public class MenuTest extends GameTestBase {
 		assertFalse(musicPlaying());
 		assertEquals(1, soundTile());
 		restart();
+		assertFalse(musicPlaying());
+		frames(2.5f);
 		assertEquals(1, soundTile());
+		assertFalse(musicPlaying());
+		controller.pause().resume();
 		assertFalse(musicPlaying());
 		Host.tap(activity, 560, 960);
 		assertFalse(SFXManager.isSoundMuted() || SFXManager.isMusicMuted());
@@ -57,6 +60,7 @@ public class MenuTest extends GameTestBase {
 	public void shareSendsTheSavedBestScoreAndTheStoreLink() throws Exception {
 		activity.getSharedPreferences("gamedata", 0).edit().putInt("bestscore", 37).commit();
 		restart();
+		frames(2.5f);
 		Host.tap(activity, 470, 960);
 		final Intent chooser = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
