@@ -45,8 +45,8 @@ public class GameActivity extends SimpleBaseGameActivity {
 
 	@Override
 	protected Scene onCreateScene() {
-		// Music plays from the splash on, unless the saved switch has muted it.
-		if (!SFXManager.isMusicMuted()) SFXManager.playMusic();
+		// Music plays from the splash on, unless the saved switch has muted it (as in onResume).
+		SFXManager.resumeMusic();
 		mEngine.registerUpdateHandler(new TimerHandler(SPLASH_SECONDS, new ITimerCallback() {
 			@Override
 			public void onTimePassed(TimerHandler pTimerHandler) {
