@@ -52,7 +52,7 @@ public class SFXManager {
 			Debug.e(e);
 		}
     	
-    	SoundManager soundManager = new SoundManager();
+    	SoundManager soundManager = ResourcesManager.getInstance().engine.getSoundManager();
     	SoundFactory.setAssetBasePath("sfx/");
         // One try covers every sound, so a failure leaves that sound and all after it null.
         try {

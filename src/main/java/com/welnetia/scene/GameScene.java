@@ -940,14 +940,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
                 }
 
-                // Decays the curve force by 4 per update. A value of 40 reaches zero after ten
-                // updates.
+                // Decays the curve force by 4 per update and stops at zero. A value of 40 reaches
+                // zero after ten updates, 75 after nineteen.
                 if(ballforcex != 0){
                     if(ballforcex > 0){
-                        ballforcex-=4f;
+                        ballforcex = Math.max(0f, ballforcex - 4f);
                     }
                     if(ballforcex < 0){
-                        ballforcex+=4f;
+                        ballforcex = Math.min(0f, ballforcex + 4f);
                     }
                 }
 
@@ -1381,9 +1381,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
     private void showReady(){
 
-        // Sets a 90 s round. temstarttime matches so an early menu pause keeps 90.
+        // Sets a 90 s round. countdown and temstarttime match, so a menu pause before Go keeps 90.
         GameData.getInstance().starttime = 90;
         GameData.getInstance().temstarttime = 90;
+        GameData.getInstance().countdown = 90;
 
         mReadySprite.clearEntityModifiers();
 

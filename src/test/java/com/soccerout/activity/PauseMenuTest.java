@@ -37,6 +37,20 @@ public class PauseMenuTest extends GameTestBase {
 	}
 
 	@Test
+	public void backDuringReadyKeepsTheWholeRound() throws Exception {
+		// As the last round left it at game over.
+		GameData.getInstance().countdown = 0;
+		Host.tap(activity, PLAY_X, PLAY_Y);
+		frames(1);
+		Host.back(activity);
+		frames(0.9f);
+		Host.back(activity);
+		frames(3);
+		assertFalse(gameScene().isIgnoreUpdate());
+		assertEquals(90, GameData.getInstance().countdown);
+	}
+
+	@Test
 	public void restartStartsAtZeroAndExitSavesTheBest() throws Exception {
 		Host.tap(activity, PLAY_X, PLAY_Y);
 		frames(1);
