@@ -98,7 +98,7 @@ public class ResourcesManager {
 		loadMenuFonts();
 	}
 
-	public void loadToothResources() {
+	public void loadGameResources() {
 		loadNewGameGraphics();
 		loadGameFonts();
 	}
@@ -305,10 +305,10 @@ public class ResourcesManager {
 	}
 
 	/**
-	 * loadToothResources must have run first. Each call to it creates new atlases, so unloading
+	 * loadGameResources must have run first. Each call to it creates new atlases, so unloading
 	 * here lets the previous ones release their GPU memory.
 	 */
-	public void unloadToothTextures() {
+	public void unloadGameTextures() {
 		GameBackgroundTextureAtlas.unload();
 		EnemyTextureAtlas.unload();
 		GameMenuTextureAtals.unload();

@@ -51,7 +51,7 @@ public class SceneManager {
 	public void createMenuScene(Engine engine) {
 		BaseScene splash = currentScene;
 		ResourcesManager.getInstance().loadMenuResources();
-		ResourcesManager.getInstance().loadToothResources();
+		ResourcesManager.getInstance().loadGameResources();
 		setScene(engine, new MainMenuScene());
 		splash.disposeScene();
 		ResourcesManager.getInstance().unloadSplashScreen();
@@ -60,21 +60,21 @@ public class SceneManager {
 	/**
 	 * Play and Restart: a new game scene with freshly loaded game textures (a new background).
 	 */
-	public void loadToothScene(Engine engine) {
+	public void loadGameScene(Engine engine) {
 		ResourcesManager resourcesManager = ResourcesManager.getInstance();
 		currentScene.disposeScene();
 		if (currentScene.getSceneType() == SceneType.SCENE_MENU) {
 			resourcesManager.unloadMenuTextures();
 		}
-		resourcesManager.unloadToothTextures();
-		resourcesManager.loadToothResources();
+		resourcesManager.unloadGameTextures();
+		resourcesManager.loadGameResources();
 		setScene(engine, new GameScene());
 	}
 
 	/**
 	 * The pause menu's Exit: back to a new main menu.
 	 */
-	public void createMenuFromToothScene(Engine engine) {
+	public void createMenuFromGameScene(Engine engine) {
 		currentScene.disposeScene();
 		ResourcesManager.getInstance().loadMenuTextures();
 		setScene(engine, new MainMenuScene());

@@ -573,7 +573,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         // Restores the camera center recorded in createScene.
         resourcesManager.camera.setCenter(camcenterX,camcenterY);
 
-        SceneManager.getInstance().createMenuFromToothScene(this.engine);
+        SceneManager.getInstance().createMenuFromGameScene(this.engine);
 
     }
 
@@ -1078,7 +1078,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
         GameData.getInstance().score = 0;
 
-        SceneManager.getInstance().loadToothScene(engine);
+        SceneManager.getInstance().loadGameScene(engine);
 
     }
 

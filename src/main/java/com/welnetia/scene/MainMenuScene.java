@@ -139,7 +139,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 					this.setScale(1.0f);
 					resourcesManager.activity.loadInterstitialAds();
 					resourcesManager.activity.hideBannerAds();
-					SceneManager.getInstance().loadToothScene(engine);
+					SceneManager.getInstance().loadGameScene(engine);
 				}
 				return true;
 			}
