@@ -47,13 +47,13 @@ public class ResourcesManager {
 	public static final int CAMERA_HEIGHT = 1000;
 	public ITextureRegion mGameBackgroundRegion;
 	public BuildableBitmapTextureAtlas GameBackgroundTextureAtlas,
-			EnemyTextureAtlas, GameMenuTextureAtals, GuyTextureAtals;
+			EnemyTextureAtlas, GameMenuTextureAtlas, NetTextureAtlas;
 	// Textures
 
 	public ITextureRegion menu_background_region;
 	public ITextureRegion splash_region;
 
-	public ITextureRegion ShakeBKRegion;
+	public ITextureRegion mLogoRegion;
 	public ITextureRegion mPlayButtonRegion;
 	public ITextureRegion mExitButtonRegion;
 	public ITextureRegion mShareButtonRegion;
@@ -118,7 +118,7 @@ public class ResourcesManager {
 		menuOtherAtlas = new BuildableBitmapTextureAtlas(
 				activity.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		ShakeBKRegion = BitmapTextureAtlasTextureRegionFactory
+		mLogoRegion = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(menuOtherAtlas, activity, "logo.png");
 		mPlayButtonRegion = BitmapTextureAtlasTextureRegionFactory
 				.createFromAsset(menuOtherAtlas, activity, "play.png");
@@ -226,30 +226,30 @@ public class ResourcesManager {
 				.createTiledFromAsset(EnemyTextureAtlas, activity,
 						"wboard.png", 3, 1);
 		// Menu
-		GameMenuTextureAtals = new BuildableBitmapTextureAtlas(
+		GameMenuTextureAtlas = new BuildableBitmapTextureAtlas(
 				activity.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		mBoardMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GameMenuTextureAtals, activity, "menuboard.png");
+				GameMenuTextureAtlas, activity, "menuboard.png");
 		mExitMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GameMenuTextureAtals, activity, "menu_exit.png");
+				GameMenuTextureAtlas, activity, "menu_exit.png");
 		mRestartMenu = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GameMenuTextureAtals, activity, "menu_reset.png");
+				GameMenuTextureAtlas, activity, "menu_reset.png");
 		mReadyRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GameMenuTextureAtals, activity, "ready.png");
+				GameMenuTextureAtlas, activity, "ready.png");
 		mGoRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GameMenuTextureAtals, activity, "go.png");
+				GameMenuTextureAtlas, activity, "go.png");
 		mScoreBoard = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GameMenuTextureAtals, activity, "scoreboard.png");
+				GameMenuTextureAtlas, activity, "scoreboard.png");
 		mADBoard = BitmapTextureAtlasTextureRegionFactory.createFromAsset(
-				GameMenuTextureAtals, activity, "adboard.png");
-		// guy
-		GuyTextureAtals = new BuildableBitmapTextureAtlas(
+				GameMenuTextureAtlas, activity, "adboard.png");
+		// Net
+		NetTextureAtlas = new BuildableBitmapTextureAtlas(
 				activity.getTextureManager(), 1024, 1024,
 				TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		// 4 columns by 2 rows gives 8 tiles.
 		mNetRegion = BitmapTextureAtlasTextureRegionFactory
-				.createTiledFromAsset(GuyTextureAtals, activity, "net.png", 4,
+				.createTiledFromAsset(NetTextureAtlas, activity, "net.png", 4,
 						2);
 		try {
 			// This atlas holds a single background image, so it is built without padding.
@@ -259,10 +259,10 @@ public class ResourcesManager {
 			this.EnemyTextureAtlas
 					.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(
 							0, 0, 1));
-			this.GameMenuTextureAtals
+			this.GameMenuTextureAtlas
 					.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(
 							0, 0, 1));
-			this.GuyTextureAtals
+			this.NetTextureAtlas
 					.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(
 							0, 0, 1));
 
@@ -270,8 +270,8 @@ public class ResourcesManager {
 			// every load below.
 			this.GameBackgroundTextureAtlas.load();
 			this.EnemyTextureAtlas.load();
-			this.GameMenuTextureAtals.load();
-			this.GuyTextureAtals.load();
+			this.GameMenuTextureAtlas.load();
+			this.NetTextureAtlas.load();
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			Debug.e(e);
 		}
@@ -311,8 +311,8 @@ public class ResourcesManager {
 	public void unloadGameTextures() {
 		GameBackgroundTextureAtlas.unload();
 		EnemyTextureAtlas.unload();
-		GameMenuTextureAtals.unload();
-		GuyTextureAtals.unload();
+		GameMenuTextureAtlas.unload();
+		NetTextureAtlas.unload();
 		System.gc();
 	}
 

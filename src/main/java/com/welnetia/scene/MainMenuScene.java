@@ -113,7 +113,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 		attachChild(sharebutton);
 		
 
-		logo = new Sprite(300, 750,resourcesManager.ShakeBKRegion, vbom);
+		logo = new Sprite(300, 750,resourcesManager.mLogoRegion, vbom);
 		attachChild(logo);
 
 		// Only the children attached so far are sorted. Entities attached after this keep their
