@@ -135,7 +135,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
     private float startx,starty,endx,endy,ballforcex,ballforcey,maxdx,camcenterX,camcenterY;
     private Sprite mReadySprite,mGoSprite,mHandSprite,restartMenu,
-            exittMenu,boardMenu,mBingoSprite,mBallShadow,mWind,mWindBoard;
+            exitMenu,boardMenu,mBingoSprite,mBallShadow,mWind,mWindBoard;
     public Sprite goalTop;
 
     private AnimatedSprite mWBoard;
@@ -619,7 +619,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         boardMenu.setPosition(300, 1000+boardMenu.getHeight()*0.5f);
         hud.attachChild(boardMenu);
 
-        exittMenu = new Sprite(0, 0, this.resourcesManager.mExitMenu, vbom){
+        exitMenu = new Sprite(0, 0, this.resourcesManager.mExitMenu, vbom){
 
             @Override
             public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
@@ -640,9 +640,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
             }
         };
 
-        exittMenu.setPosition(134, 102);
-        hud.registerTouchArea(exittMenu);
-        boardMenu.attachChild(exittMenu);
+        exitMenu.setPosition(134, 102);
+        hud.registerTouchArea(exitMenu);
+        boardMenu.attachChild(exitMenu);
 
         restartMenu = new Sprite(0, 0, this.resourcesManager.mRestartMenu, vbom){
 
