@@ -342,7 +342,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
         }else{
 
-            mBallBody.setTransform(600 / PIXEL_TO_METER_RATIO_DEFAULT, inity / PIXEL_TO_METER_RATIO_DEFAULT, 0);
+            mBallBody.setTransform(ResourcesManager.CAMERA_WIDTH / PIXEL_TO_METER_RATIO_DEFAULT, inity / PIXEL_TO_METER_RATIO_DEFAULT, 0);
             mBallBody.setType(BodyDef.BodyType.DynamicBody);
             mBallBody.setLinearDamping(1.5f);
             mBallBody.setAngularDamping(1.2f);
@@ -583,7 +583,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
         Sprite mscoreboard = new Sprite(0, 0, this.resourcesManager.mScoreBoard, vbom);
         // Centering at 1000 - h/2 puts the scoreboard's top edge at y = 1000.
-        mscoreboard.setPosition(300, 1000-mscoreboard.getHeight()*0.5f);
+        mscoreboard.setPosition(300, ResourcesManager.CAMERA_HEIGHT-mscoreboard.getHeight()*0.5f);
         hud.attachChild(mscoreboard);
 
         // The last number is the text's character capacity, so longer strings do not fit.
@@ -616,7 +616,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         // BoardMenu
         boardMenu = new Sprite(0, 0, this.resourcesManager.mBoardMenu, vbom);
         // Starts just above the top edge, hidden. showMenu slides it down to 1000 - h/2.
-        boardMenu.setPosition(300, 1000+boardMenu.getHeight()*0.5f);
+        boardMenu.setPosition(300, ResourcesManager.CAMERA_HEIGHT+boardMenu.getHeight()*0.5f);
         hud.attachChild(boardMenu);
 
         exitMenu = new Sprite(0, 0, this.resourcesManager.mExitMenu, vbom){
@@ -1093,7 +1093,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
         boardMenu.clearEntityModifiers();
         boardMenu.registerEntityModifier(
-                new MoveModifier(0.8f, 300, boardMenu.getHeight()*0.5f + 1000, 300, 1000-boardMenu.getHeight()*0.5f, EaseQuadInOut.getInstance()));
+                new MoveModifier(0.8f, 300, boardMenu.getHeight()*0.5f + ResourcesManager.CAMERA_HEIGHT, 300, ResourcesManager.CAMERA_HEIGHT-boardMenu.getHeight()*0.5f, EaseQuadInOut.getInstance()));
     }
 
     private void hideMenu() {
@@ -1107,7 +1107,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
         boardMenu.clearEntityModifiers();
         boardMenu.registerEntityModifier(
-                new MoveModifier(1f, 300, 1000-boardMenu.getHeight()*0.5f, 300, 1000+boardMenu.getHeight()*0.5f, EaseStrongOut.getInstance()));
+                new MoveModifier(1f, 300, ResourcesManager.CAMERA_HEIGHT-boardMenu.getHeight()*0.5f, 300, ResourcesManager.CAMERA_HEIGHT+boardMenu.getHeight()*0.5f, EaseStrongOut.getInstance()));
     }
 
     private SpriteParticleSystem TailBuild(){
@@ -1173,7 +1173,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
         mBingoSprite.registerEntityModifier(
                 new SequenceEntityModifier(
                         new MoveXModifier(1f, -mBingoSprite.getWidth()*0.5f, 300, EaseStrongOut.getInstance()),
-                        new MoveXModifier(1f, 300, 600 + mBingoSprite.getWidth()*0.5f, EaseStrongIn.getInstance())
+                        new MoveXModifier(1f, 300, ResourcesManager.CAMERA_WIDTH + mBingoSprite.getWidth()*0.5f, EaseStrongIn.getInstance())
                 )
         );
 
@@ -1185,7 +1185,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
 
         // The spawn band is centered at (300, 1000), 900 px wide and 20 px tall, along the top. It
         // stays off until Wind() enables it.
-        rectparticleEmitter = new RectangleParticleEmitter(300,1000,900, 20); //define spawn area
+        rectparticleEmitter = new RectangleParticleEmitter(300,ResourcesManager.CAMERA_HEIGHT,900, 20); //define spawn area
 
         if(mode==0){
             weathertype = 1;
@@ -1393,7 +1393,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener, IOnAr
                 new SequenceEntityModifier(
                         new MoveXModifier(1f, -mReadySprite.getWidth()*0.5f, 300, EaseStrongOut.getInstance()),
                         new DelayModifier(0.5f),
-                        new MoveXModifier(1f, 300, 600+mReadySprite.getWidth()*0.5f,
+                        new MoveXModifier(1f, 300, ResourcesManager.CAMERA_WIDTH+mReadySprite.getWidth()*0.5f,
                                 new IEntityModifier.IEntityModifierListener() {
                                     @Override
                                     public void onModifierStarted(IModifier<IEntity> iModifier, IEntity iEntity) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.welnetia.base.BaseScene;
 import com.welnetia.base.GameData;
+import com.welnetia.manager.ResourcesManager;
 import com.welnetia.manager.SFXManager;
 import com.welnetia.manager.SceneManager;
 import com.welnetia.tiledmap.ADboard;
@@ -65,8 +66,8 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 		
 		// Each coordinate is offset by half the sprite size. For example, an 80 by 80 sprite gets
 		// the position (560, 960).
-		soundMenu.setPosition(600
-				- soundMenu.getWidth() * 0.5f, 1000
+		soundMenu.setPosition(ResourcesManager.CAMERA_WIDTH
+				- soundMenu.getWidth() * 0.5f, ResourcesManager.CAMERA_HEIGHT
 				- soundMenu.getHeight() * 0.5f);
 		registerTouchArea(soundMenu);
 		attachChild(soundMenu);
@@ -82,7 +83,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 		
 		 // The share button sits one sound-button width plus 10 to the left of the sound button,
 		 // on the same y.
-		 sharebutton = new Sprite(soundMenu.getX()-soundMenu.getWidth()-10,1000
+		 sharebutton = new Sprite(soundMenu.getX()-soundMenu.getWidth()-10,ResourcesManager.CAMERA_HEIGHT
 					- soundMenu.getHeight() * 0.5f,resourcesManager.mShareButtonRegion,vbom) {
 			 
 			 @Override
@@ -179,7 +180,7 @@ public class MainMenuScene extends BaseScene implements IOnSceneTouchListener {
 	private void createHUD() {
 		hud = new HUD();
 		// The board starts at y = -64, half of its 128 height.
-		mADboard = new ADboard(0, 0, 600, 128,vbom);
+		mADboard = new ADboard(0, 0, ResourcesManager.CAMERA_WIDTH, 128,vbom);
 		mADboard.setPosition(300,-mADboard.getHeight()*0.5f);
 		mADboard.init(hud);
 		hud.attachChild(mADboard);

@@ -1,5 +1,7 @@
 package com.welnetia.scene;
 
+import static org.andengine.extension.physics.box2d.util.constants.PhysicsConstants.PIXEL_TO_METER_RATIO_DEFAULT;
+
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
@@ -96,8 +98,8 @@ public class WorldContact implements ContactListener {
 			mGame.mudTime = 0.1f; // reset mud time
 			mGame.particleSystem.setParticlesSpawnEnabled(true);
 			// The Box2D point is multiplied by 32 pixels per meter to give scene coordinates.
-			mGame.ppe.setCenter(mScratchVector1.x * 32,
-					mScratchVector1.y * 32);
+			mGame.ppe.setCenter(mScratchVector1.x * PIXEL_TO_METER_RATIO_DEFAULT,
+					mScratchVector1.y * PIXEL_TO_METER_RATIO_DEFAULT);
 
 			// subtract the scaled normal from the relative velocity
 			contactNormal.mul(force);
